@@ -4,7 +4,7 @@ SRC = src/main/java/com/ralnerex/science14418
 R = $(SRC)/R.java
 
 all: $(J)
-	mkdir -p target/ids/values target/classes
+	mkdir -p target/ids/values
 	awk 'BEGIN { print "<resources>" } /class [a-z]+ {/ { t = $$5 } /static int/ { sub(";", "", $$6); print "<public type=\"" t "\" name=\"" $$4 "\" id=\"" $$6 "\" />"; if (t == "id") print "<item type=\"id\" name=\"" $$4 "\" />" } END { print "</resources>" }' $(R) > target/ids/values/public.xml
 	aapt package -f -M src/main/AndroidManifest.xml -S src/main/res -S target/ids --auto-add-overlay -I $(J) -F target/app.ap_
 	javac -cp $(J) -d target/classes $(SRC)/*.java
